@@ -83,7 +83,7 @@ public class Variants4g extends ActionBarActivity {
     private void ShowNext(){
         words.GenerateNextQaWords(6, false);
         questionTextView.setText(words.getQuestionWord());
-        questionTextView.setTextSize(Utils.FontSizeFromTextLength(words.getQuestionWord()));
+        questionTextView.setTextAppearance(this, Utils.FontSizeFromTextLength(words.getQuestionWord()));
         ShowImages();
 
 
