@@ -15,24 +15,25 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Sets both ratings on the start screen, presses Start and returns the intent it sends. */
-    static Intent start(int difficulty, int countRating) {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+    /** Sets both ratings on the start screen and presses Start. */
+    static ActivityController<MainActivity> rateAndStart(int difficulty, int countRating) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ((RatingBar) main.findViewById(R.id.ratingDif)).setRating(difficulty);
         ((RatingBar) main.findViewById(R.id.ratingCount)).setRating(countRating);
         main.findViewById(R.id.buttonRun).performClick();
-        return shadowOf(main).getNextStartedActivity();
+        return controller;
+    }
+
+    /** The intent that the start screen sends for these ratings. */
+    static Intent start(int difficulty, int countRating) {
+        return shadowOf(rateAndStart(difficulty, countRating).get()).getNextStartedActivity();
     }
 
     @Test
     public void startOpensTheChosenQuizWithItsWordCount() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        ((RatingBar) main.findViewById(R.id.ratingDif)).setRating(4);
-        ((RatingBar) main.findViewById(R.id.ratingCount)).setRating(3);
-        main.findViewById(R.id.buttonRun).performClick();
-
-        Intent next = shadowOf(main).getNextStartedActivity();
+        ActivityController<MainActivity> controller = rateAndStart(4, 3);
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(Variants4.class.getName(), next.getComponent().getClassName());
         assertEquals(100, next.getIntExtra("wordsCount", 0));
         assertEquals("100", Robolectric.buildActivity(Variants4.class, next).setup().get().getTitle().toString());
