@@ -104,9 +104,8 @@ public class Variants2 extends ActionBarActivity {
                     wrongAnswers = wrongAnswers + 1;
                 }
                 setTitle("Result: -" + wrongAnswers + "/+" + rightAnswers);
-            }
-            // Every 10 answers a summary is shown. The check runs on every tap, so extra taps
-            // while the total stays on a multiple of 10 open it again.
+            } else return;
+            // Every 10 answers a summary is shown.
             if (rightAnswers+wrongAnswers > 9 && (rightAnswers+wrongAnswers) % 10 == 0)
             {
                 String resultCounter = Utils.CookMsg(rightAnswers, wrongAnswers, wordsCount, getApplicationContext());

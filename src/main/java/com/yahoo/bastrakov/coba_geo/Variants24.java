@@ -121,7 +121,7 @@ public class Variants24 extends ActionBarActivity {
         public void onClick(View v) {
             if (rightAnswerFound==false) {
                 Button b = (Button) v;
-                if (b.getText()== rightAnswer) {
+                if (rightAnswer.contentEquals(b.getText())) {
                     v.setBackgroundColor(getResources().getColor(R.color.yes_button));
                     rightAnswerFound = true;
                     rightAnswers = rightAnswers + 1;
@@ -133,6 +133,7 @@ public class Variants24 extends ActionBarActivity {
             }
             else if (rightAnswerFound==true){
                 ShowNext();
+                return;
             }
 
 

@@ -163,10 +163,9 @@ public class Variants2g extends ActionBarActivity {
                     wrongAnswers++;
                 }
                 setTitle("Result: -" + wrongAnswers + "/+" + rightAnswers);
-            }
+            } else return;
 
-            // Fires at 15, 30, 45… answers. It runs on every tap, so a tap that is not scored
-            // repeats the message while the total stays on a multiple of 15.
+            // Fires at 15, 30, 45… scored taps.
             if (rightAnswers + wrongAnswers> 14 &&
                     (rightAnswers+wrongAnswers) % 15 == 0){
                 String resultCounter = Utils.CookMsg(rightAnswers, wrongAnswers, wordsCount, getApplicationContext());

@@ -193,6 +193,7 @@ public class Variants4 extends ActionBarActivity {
                 setTitle("Result: -" + wrongAnswers + "/+" + rightAnswers);
             } else if (rightAnswerFound) {
                 ShowNext();
+                return;
             }
 
             // Fires at 25, 50, 75… scored taps.

@@ -142,7 +142,7 @@ public class Variants4g extends ActionBarActivity {
                     wrongAnswers++;
                 }
                 setTitle("Result: -" + wrongAnswers + "/+" + rightAnswers);
-            }
+            } else return;
 
             // Fires at 30, 60, 90… scored taps.
             if (rightAnswers + wrongAnswers> 28 &&

@@ -173,6 +173,7 @@ public class Variants6g extends ActionBarActivity {
             else if (rightAnswerFound) {
 
                 ShowNext();
+                return;
             }
 
             // The summary appears at totals of 30, 60, 90 and so on. The check for more than 28

@@ -102,6 +102,7 @@ public class WordCollectorArr {
 
     private void CollectAnswers(int rightIndex, String[] allCityTempArray, int howManyAnswers) {
 
+        Arrays.fill(answerArray, null);
         for (int i = 0; i < howManyAnswers; ++i) {
 
             // If the pool is not larger than howManyAnswers, FindNextWrongWord finds no candidate
@@ -123,7 +124,7 @@ public class WordCollectorArr {
 
         String result = "";
 
-        // Searches all 10 slots, including words left over from earlier questions.
+        // Searches all 10 slots; CollectAnswers clears them before each question.
         do {
            tempRndIndex = random.nextInt(wordCounter);
 
@@ -133,7 +134,7 @@ public class WordCollectorArr {
 
                 for (int i = 0; i < answerArray.length; ++i) {
 
-                    if (result == answerArray[i]) {
+                    if (result.equals(answerArray[i])) {
                         result = "";
                         break;
                     }

@@ -1,5 +1,6 @@
 package com.yahoo.bastrakov.coba_geo;
 
+import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -89,6 +90,7 @@ public class WordCollectorArr2 {
 
     private void CollectAnswers(int rightIndex, String[] allCityTempArray, int howManyAnswers) {
 
+        Arrays.fill(answerArray, null);
         for (int i = 0; i < howManyAnswers; ++i) {
 
             answerArray[i] = FindNextWrongWord(allCityTempArray, answerArray, rightIndex);

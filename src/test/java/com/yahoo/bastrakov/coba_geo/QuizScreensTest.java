@@ -91,6 +91,9 @@ public class QuizScreensTest {
             } else {
                 assertNull(started);
             }
+            // A tap after the right answer is not scored, so it opens nothing.
+            right.performClick();
+            assertNull(shadowOf(screen).getNextStartedActivity());
             screen.findViewById(questionId).performClick();
         }
     }

@@ -55,6 +55,16 @@ public class WordCollectorTest {
         }
     }
 
+    @Test(timeout = 10000)
+    public void aPoolOneLargerThanTheAnswersKeepsDrawing() {
+        WordCollectorArr words = new WordCollectorArr(countries, cities, 5);
+        WordCollectorArr2 words2 = new WordCollectorArr2(countries, cities, 5);
+        for (int draw = 0; draw < 300; draw++) {
+            words.GenerateNextQaWords(4, false);
+            words2.GenerateNextQaWords(countries, cities, 4);
+        }
+    }
+
     @Test
     public void wordCollectorArr2NeverDrawsAnEmptyEntry() {
         String[] questions = {"", "q1", "", "q3", "q4", "", "q6", "q7"};
