@@ -183,10 +183,8 @@ public class Variants24 extends ActionBarActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // These keys must match the RIGHT_ANSWERS_SAVER and WRONG_ANSWERS_SAVER values that
-        // onCreate reads.
-        outState.putInt("rightAnswers", rightAnswers);
-        outState.putInt("wrongAnswers", wrongAnswers);
+        outState.putInt(RIGHT_ANSWERS_SAVER, rightAnswers);
+        outState.putInt(WRONG_ANSWERS_SAVER, wrongAnswers);
     }
 
 }
