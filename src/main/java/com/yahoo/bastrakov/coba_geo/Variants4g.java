@@ -21,8 +21,8 @@ public class Variants4g extends ActionBarActivity {
      * Resource ids of the two word arrays. They are kept so the word source can be rebuilt later
      * with a larger count.
      */
-    private int Array1 = 0;
-    private int Array2 = 0;
+    private int questionsFile = 0;
+    private int answersFile = 0;
     private WordCollectorArr words;
     private TextView questionTextView;
     private ImageView[] answerImageView = new ImageView[6];
@@ -44,13 +44,13 @@ public class Variants4g extends ActionBarActivity {
 
         // Initializing data for variant
         Intent intent = getIntent();
-        Array1 = R.array.country_names;
-        Array2 = R.array.city_names;
+        questionsFile = R.array.country_names;
+        answersFile = R.array.city_names;
         wordsCount = intent.getIntExtra("wordsCount", 1000);
         // words is built only when both ids are nonzero. Everything below reads words.
-        if (Array1 != 0 && Array2 != 0) {
-            words = new WordCollectorArr(getResources().getStringArray(Array1),
-                    getResources().getStringArray(Array2),
+        if (questionsFile != 0 && answersFile != 0) {
+            words = new WordCollectorArr(getResources().getStringArray(questionsFile),
+                    getResources().getStringArray(answersFile),
                     wordsCount);
         }
 
@@ -154,8 +154,8 @@ public class Variants4g extends ActionBarActivity {
                 // gives 110/10 = 11 > 10.
                 if (wordsCount!=100000  && rightAnswers + wrongAnswers> 100 && rightAnswers / 10> wrongAnswers) {
                     wordsCount = 100000;
-                    words = new WordCollectorArr(getResources().getStringArray(Array1),
-                            getResources().getStringArray(Array2),
+                    words = new WordCollectorArr(getResources().getStringArray(questionsFile),
+                            getResources().getStringArray(answersFile),
                             wordsCount);
                 }
             }

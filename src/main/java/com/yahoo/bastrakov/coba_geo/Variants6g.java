@@ -17,8 +17,8 @@ import java.io.InputStream;
  */
 public class Variants6g extends ActionBarActivity {
 
-    private int Array1 = 0;
-    private int Array2 = 0;
+    private int questionsFile = 0;
+    private int answersFile = 0;
 
     private WordCollectorArr words;
     private TextView questionTextView;
@@ -39,20 +39,20 @@ public class Variants6g extends ActionBarActivity {
 
         setContentView(R.layout.activity_variants6g);
         Intent intent = getIntent();
-        Array1 = R.array.country_names;
-        Array2 = R.array.city_names;
+        questionsFile = R.array.country_names;
+        answersFile = R.array.city_names;
         // Limits the word pool to the first wordsCount countries. It falls back to 1000 when the
         // intent carries no count.
         wordsCount = intent.getIntExtra("wordsCount", 1000);
 
 
-        if (Array1 != 0 && Array2 != 0) {
+        if (questionsFile != 0 && answersFile != 0) {
 
-            words = new WordCollectorArr(getResources().getStringArray(Array1),
-                    getResources().getStringArray(Array2), wordsCount);
+            words = new WordCollectorArr(getResources().getStringArray(questionsFile),
+                    getResources().getStringArray(answersFile), wordsCount);
 
 
-        }  //END OF if (Array1 != 0 && Array2 != 0)
+        }  //END OF if (questionsFile != 0 && answersFile != 0)
 
 
         // Only the two tallies survive recreation. The question is drawn again, so the choices on
@@ -190,8 +190,8 @@ public class Variants6g extends ActionBarActivity {
                         rightAnswers / 10 > wrongAnswers) {
 
                     wordsCount = 100000;
-                    words = new WordCollectorArr(getResources().getStringArray(Array1),
-                            getResources().getStringArray(Array2), wordsCount);
+                    words = new WordCollectorArr(getResources().getStringArray(questionsFile),
+                            getResources().getStringArray(answersFile), wordsCount);
                 }
             }
 
