@@ -107,18 +107,18 @@ public class MainActivity extends ActionBarActivity {
 
     View.OnClickListener mRun = new View.OnClickListener() {
         public void onClick(View v) {
-            Class var_class;
+            Class activityClass;
             // 1 to 5 picks an increasingly harder quiz. 0 or any other value falls back to flash
             // cards.
             switch (wordsDifficult) {
-                case 1:var_class=Variants2.class; break;
-                case 2:var_class=Variants2g.class; break;
-                case 3:var_class=Variants24.class; break;
-                case 4:var_class=Variants4.class; break;
-                case 5:var_class=Variants6g.class; break;
-                default:var_class=Cards.class; break;
+                case 1:activityClass=Variants2.class; break;
+                case 2:activityClass=Variants2g.class; break;
+                case 3:activityClass=Variants24.class; break;
+                case 4:activityClass=Variants4.class; break;
+                case 5:activityClass=Variants6g.class; break;
+                default:activityClass=Cards.class; break;
             }
-            Intent intent = new Intent(v.getContext(), var_class);
+            Intent intent = new Intent(v.getContext(), activityClass);
             intent.putExtra("wordsCount",wordsCount);
             startActivity(intent);
         }
