@@ -100,14 +100,14 @@ public class WordCollectorArr {
             CollectAnswers(rightAnswerIndexInArray, cityFirst ? countryTempArray : cityTempArray, howManyAnswers);
     }
 
-    private void CollectAnswers(int rightIndex, String[] allCityTempArray, int howManyAnswers) {
+    private void CollectAnswers(int rightIndex, String[] answerPool, int howManyAnswers) {
 
         Arrays.fill(answerArray, null);
         for (int i = 0; i < howManyAnswers; ++i) {
 
             // If the pool is not larger than howManyAnswers, FindNextWrongWord finds no candidate
             // and never returns.
-            answerArray[i] = FindNextWrongWord(allCityTempArray, answerArray, rightIndex);
+            answerArray[i] = FindNextWrongWord(answerPool, answerArray, rightIndex);
             answerArrayIndex[i] = tempRndIndex;
         }
 
@@ -115,7 +115,7 @@ public class WordCollectorArr {
         // match.
         rightAnswerIndex = random.nextInt(howManyAnswers);
 
-        answerArray[rightAnswerIndex] = allCityTempArray[rightIndex];
+        answerArray[rightAnswerIndex] = answerPool[rightIndex];
         answerArrayIndex[rightAnswerIndex] = rightAnswerIndexInArray;
     }
 

@@ -88,18 +88,18 @@ public class WordCollectorArr2 {
     }
 
 
-    private void CollectAnswers(int rightIndex, String[] allCityTempArray, int howManyAnswers) {
+    private void CollectAnswers(int rightIndex, String[] answerPool, int howManyAnswers) {
 
         Arrays.fill(answerArray, null);
         for (int i = 0; i < howManyAnswers; ++i) {
 
-            answerArray[i] = FindNextWrongWord(allCityTempArray, answerArray, rightIndex);
+            answerArray[i] = FindNextWrongWord(answerPool, answerArray, rightIndex);
             answerArrayIndex[i] = tempRndIndex;
         }
 
         rightAnswerIndex = random.nextInt(howManyAnswers);
 
-        answerArray[rightAnswerIndex] = allCityTempArray[rightIndex];
+        answerArray[rightAnswerIndex] = answerPool[rightIndex];
         answerArrayIndex[rightAnswerIndex] = rightAnswerIndexInArray;
     }
 
