@@ -11,12 +11,11 @@ public class Utils {
      * out of 20 gives 15%.
      */
     public static String CookMsg(int rightAnswers, int wrongAnswers, int wordCounter, Context context){
-              String resultCounter = String.format("%s: %d\r\n%s: %d\r\n%s: %d\r\n%s %d (%d%%)",
+              return String.format("%s: %d\r\n%s: %d\r\n%s: %d\r\n%s %d (%d%%)",
                         context.getString(R.string.count),wordCounter,
                         context.getString(R.string.allAnswers),rightAnswers + wrongAnswers,
                         context.getString(R.string.rightAnswers),rightAnswers ,
                         context.getString(R.string.wrongAnswers),wrongAnswers,(wrongAnswers*100)/(rightAnswers + wrongAnswers));
-            return resultCounter;
        }
 
     public static Intent ShowMsg(String msg,int rightAnswers, int wrongAnswers, Context context){
